@@ -148,12 +148,13 @@ public class Servo_Config extends PApplet {
 		
 	    int start = millis();
 	    int timeout = 1000;
-	    // Both waits share one start time, so the whole handshake gets one second in total;
-	    // anything the device sends on connect is drained before the probe.
+	    // Each wait gets its own second; anything the device sends on connect is drained
+	    // before the probe.
 	    while(start+timeout >= millis() && myPort.available() == 0){}
 	    myPort.clear();
 	    myPort.write("xxx");
 	    
+	    start = millis();
 	    while(start+timeout >= millis() && myPort.available() == 0){}
 	    
 	    // device answers 'x'; the settings frame is then sent between 'U' markers
@@ -204,6 +205,7 @@ public class Servo_Config extends PApplet {
 
 
 	    }
+	    myPort.stop();
 	}
 	
 	
