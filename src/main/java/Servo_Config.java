@@ -144,6 +144,10 @@ public class Servo_Config extends PApplet {
 	public void Update(int value){
 
 		println(serialPort);
+		if (serialPort >= Serial.list().length){
+			println("No serial port");
+			return;
+		}
 		myPort = new Serial(this, Serial.list()[serialPort], 9600);
 		
 	    int start = millis();

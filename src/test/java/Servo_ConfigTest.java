@@ -95,4 +95,11 @@ public class Servo_ConfigTest {
 		update();
 		assertEquals("button=1 mode=2 channel=3 note=64 dmx=300", frames.readLine());
 	}
+
+	@Test
+	public void updateWithNoPort() {
+		new File("/dev/ttyACM6").delete();
+		new File("/dev/ttyACM7").delete();
+		update();
+	}
 }
