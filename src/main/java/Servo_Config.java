@@ -188,20 +188,20 @@ public class Servo_Config extends PApplet {
 	    	
 	    	
 	    	// The cast keeps only the low 8 bits of the entered number.
-	    	byte val1 = (byte) PApplet.parseInt(MIDI_device.getText());
-	    	myPort.write(val1);
+	    	byte channel = (byte) PApplet.parseInt(MIDI_device.getText());
+	    	myPort.write(channel);
 	    	
 	    	byte note = (byte) PApplet.parseInt(MIDI_note.getText());
 	    	myPort.write(note);
 
 	    	
-			int value1 = PApplet.parseInt(DMX_address.getText());
+			int address = PApplet.parseInt(DMX_address.getText());
 	    	// The address goes out low byte first. For example, 500 is sent as 0xF4 then 0x01;
 	    	// anything above 65535 loses its upper bits.
-	    	byte data1 = (byte) value1;
-	    	myPort.write(data1);
-	    	byte data2 = (byte)( value1 >>> 8);
-	    	myPort.write(data2);
+	    	byte lowByte = (byte) address;
+	    	myPort.write(lowByte);
+	    	byte highByte = (byte)( address >>> 8);
+	    	myPort.write(highByte);
 	    	
 	    	myPort.write('U');
 	    	myPort.write('U');
