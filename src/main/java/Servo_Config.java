@@ -126,7 +126,7 @@ public class Servo_Config extends PApplet {
 	  // list box
 	  if(event.isGroup()) {
 	    int val = PApplet.parseInt(event.group().value());
-	    println(PApplet.parseInt(event.group().value()));
+	    println(val);
 	    println(event.group().name());
 	    if(event.group().name() == "ports"){
 	    	// The item value is the port's index in Serial.list() from setup. It stays 0, the
